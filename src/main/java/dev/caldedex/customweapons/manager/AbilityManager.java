@@ -1,11 +1,11 @@
 package dev.caldedex.customweapons.manager;
 
 import dev.caldedex.customweapons.CustomWeaponsPlugin;
-import dev.caldedex.customweapons.libs.com.cryptomorin.xseries.XAttribute;
-import dev.caldedex.customweapons.libs.com.cryptomorin.xseries.XMaterial;
-import dev.caldedex.customweapons.libs.com.cryptomorin.xseries.XPotion;
-import dev.caldedex.customweapons.libs.com.cryptomorin.xseries.XSound;
-import dev.caldedex.customweapons.libs.com.cryptomorin.xseries.particles.XParticle;
+import com.cryptomorin.xseries.XAttribute;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XPotion;
+import com.cryptomorin.xseries.XSound;
+import com.cryptomorin.xseries.particles.XParticle;
 
 import java.util.HashMap;
 import java.util.HashSet;

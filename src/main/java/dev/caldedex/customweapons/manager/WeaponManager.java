@@ -2,7 +2,7 @@ package dev.caldedex.customweapons.manager;
 
 import dev.caldedex.customweapons.CustomWeaponsPlugin;
 import dev.caldedex.customweapons.Weapon;
-import dev.caldedex.customweapons.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.List;
