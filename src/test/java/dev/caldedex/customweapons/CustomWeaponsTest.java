@@ -7,6 +7,9 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.entity.Arrow;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -87,8 +90,10 @@ class CustomWeaponsTest {
     }
 
     @Test void abilityRulesPermissionWorldCooldownAndSound() throws Exception {
-        run("customweapons give Steve void_dagger", "hold Steve 1", "click Steve right", "hold Steve 0", "click Steve right", "click Steve right");
-        assertEquals(List.of(PREFIX + "You used Shadow Dash.", PREFIX + "That ability is on cooldown for 6s."), steve.messages.subList(1, 3));
+        run("customweapons give Steve void_dagger", "hold Steve 1", "click Steve right", "hold Steve 0");
+        server.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR, steve.getItem(0), EquipmentSlot.OFF_HAND));
+        run("click Steve right", "click Steve right");
+        assertEquals(List.of(PREFIX + "You used Shadow Dash.", PREFIX + "That ability is on cooldown for 6s."), steve.messages.subList(1, 3)); assertEquals(3, steve.messages.size());
         assertTrue(server.log.contains("sound ENTITY_ENDERMAN_TELEPORT to Steve at (0.50, 66.62, 0.50) volume 1.0"));
         edit("config.yml", "allowed-worlds: []", "allowed-worlds: [nether]");
         run("customweapons reload", "click Steve left");
