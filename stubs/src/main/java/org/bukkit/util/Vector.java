@@ -3,7 +3,6 @@ package org.bukkit.util;
 
 public class Vector implements Cloneable {
     protected double x, y, z;
-    public Vector() { }
     public Vector(int x, int y, int z) { this((double) x, y, z); }
     public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public double getX() { return x; }
