@@ -232,14 +232,14 @@ public final class AbilityManager {
         new BukkitRunnable() {
             private int ticks;
             @Override public void run() {
-                // The detonation and glow removal only happen if the target is still alive when
-                // the mark runs out.
+                // The detonation only happens if the target is still alive when the mark runs out;
+                // the glow is cleared either way.
                 if (!target.isValid() || target.isDead() || ticks >= duration * 20) {
                     if (target.isValid() && !target.isDead()) {
                         particles(target.getLocation(), particle(id), particleAmount() * 3);
                         damageArea(player, id, target.getLocation(), radius, damage, 0.5D);
-                        target.setGlowing(false);
                     }
+                    target.setGlowing(false);
                     cancel();
                     return;
                 }
@@ -310,10 +310,11 @@ public final class AbilityManager {
 
     private void stoneArmor(Player player, int duration) {
         // Expiry is kept both as a timestamp and as a scheduled removal. incomingDamage trusts
-        // only the timestamp.
-        stoneArmorUntil.put(player.getUniqueId(), System.currentTimeMillis() + duration * 1000L);
+        // only the timestamp. The removal drops only its own cast's entry, not a later recast's.
+        long until = System.currentTimeMillis() + duration * 1000L;
+        stoneArmorUntil.put(player.getUniqueId(), until);
         particles(player.getLocation(), "BLOCK", particleAmount() * 2);
-        Bukkit.getScheduler().runTaskLater(plugin, () -> stoneArmorUntil.remove(player.getUniqueId()), duration * 20L);
+        Bukkit.getScheduler().runTaskLater(plugin, () -> stoneArmorUntil.remove(player.getUniqueId(), until), duration * 20L);
     }
 
     private void soulDrain(Player player, String id, double range, double damage) {
