@@ -57,8 +57,8 @@ public final class AbilityManager {
         if (!plugin.configs().abilities().contains(base + "cooldown")) return;
 
         long now = System.currentTimeMillis();
-        Map<String, Long> overlay = cooldowns.computeIfAbsent(player.getUniqueId(), ignored -> new HashMap<>());
-        long ready = overlay.getOrDefault(id, 0L);
+        Map<String, Long> playerCooldowns = cooldowns.computeIfAbsent(player.getUniqueId(), ignored -> new HashMap<>());
+        long ready = playerCooldowns.getOrDefault(id, 0L);
         if (ready > now) {
             // Rounds up so a partial second still shows as one. For example, 1001 ms left gives
             // (1001 + 999) / 1000 = 2, and 1000 ms gives 1.
@@ -69,7 +69,7 @@ public final class AbilityManager {
         // The cooldown is stored as an absolute ready time, for example 5 seconds from now gives
         // now + 5000. It is set before activate, so a cast that finds no target still uses the
         // cooldown.
-        overlay.put(id, now + plugin.configs().abilities().getLong(base + "cooldown", 1L) * 1000L);
+        playerCooldowns.put(id, now + plugin.configs().abilities().getLong(base + "cooldown", 1L) * 1000L);
         playConfiguredSound(player, id);
         activate(player, id, base);
         player.sendMessage(message("ability-used", "%ability%", plugin.configs().abilities().getString(base + "name", id)));
